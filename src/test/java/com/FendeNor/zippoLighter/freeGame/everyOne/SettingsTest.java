@@ -132,7 +132,6 @@ public class SettingsTest {
 		preferences().edit().putString("user", "Hi").commit();
 		open();
 		click(R.id.layoutUserText);
-		settings.etUserText.setText("");
 		click(R.id.buttonOk);
 		assertEquals("", preferences().getString("user", null));
 	}

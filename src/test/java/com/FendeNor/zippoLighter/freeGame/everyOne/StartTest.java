@@ -1,6 +1,7 @@
 package com.FendeNor.zippoLighter.freeGame.everyOne;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
@@ -21,6 +22,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
@@ -29,6 +32,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
 
 /**
  * Starts the app as the launcher does and writes what the screen shows to target/screen.png. Its
@@ -75,7 +80,12 @@ public class StartTest {
 		preferences().edit().putString("user", "Hello").commit();
 		Activity activity = launch().get();
 		assertEquals(MainActivity.class, activity.getClass());
-		assertEquals("Hello", ((TextView) activity.findViewById(R.id.textViewUser)).getText().toString());
+		TextView caption = activity.findViewById(R.id.textViewUser);
+		assertEquals("Hello", caption.getText().toString());
+		assertEquals(Color.YELLOW, caption.getCurrentTextColor());
+		assertEquals(22f, caption.getTextSize(), 0.01f);
+		assertEquals(Typeface.createFromAsset(activity.getAssets(), "Clockopia.ttf"), caption.getTypeface());
+		assertNotNull(((AdView) activity.findViewById(R.id.adView)).request);
 		View screen = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(bitmap));
