@@ -10,10 +10,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +26,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
 
@@ -59,13 +61,14 @@ public class MainActivityTest {
 	/** Sends a tilt of the given degrees, then the fireStraight indexes shown over the next ticks. */
 	List<Integer> tilt(double degrees, int ticks) {
 		double radians = Math.toRadians(degrees);
-		SensorManager sensors = (SensorManager) activity.getSystemService(SENSOR_SERVICE);
+		SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-				.setSensor(sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { (float) (9.8 * Math.sin(radians)),
-						(float) (9.8 * Math.cos(radians)), 0 }).build());
+				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+				.setValues(new float[] { (float) (9.8 * Math.sin(radians)), (float) (9.8 * Math.cos(radians)), 0 })
+				.build());
 		List<Integer> frames = new ArrayList<>();
 		for (int i = 0; i < ticks; i++) {
-			ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 			frames.add(indexOf(image(activity.imageFlame)));
 		}
 		return frames;
@@ -77,8 +80,6 @@ public class MainActivityTest {
 				return i;
 		return -1;
 	}
-
-	static final String SENSOR_SERVICE = android.content.Context.SENSOR_SERVICE;
 
 	@Test
 	public void capOpensOnlyInsideItsZone() {
