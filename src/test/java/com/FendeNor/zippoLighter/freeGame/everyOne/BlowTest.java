@@ -2,7 +2,7 @@ package com.FendeNor.zippoLighter.freeGame.everyOne;
 
 import static com.FendeNor.zippoLighter.freeGame.everyOne.StartTest.image;
 import static com.FendeNor.zippoLighter.freeGame.everyOne.StartTest.preferences;
-import static com.FendeNor.zippoLighter.freeGame.everyOne.StartTest.tap;
+import static com.FendeNor.zippoLighter.freeGame.everyOne.StartTest.openAndLight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,9 +64,7 @@ public class BlowTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = StartTest.launch();
 		activity = (MainActivity) controller.get();
-		tap(activity, activity.imageCap, 150);
-		tap(activity, activity.imageRolar, 310);
-		tap(activity, activity.imageRolar, 310);
+		openAndLight(activity);
 	}
 
 	/** The level heard for one 550 ms poll, and the flame's images over 1200 ms. */

@@ -1,6 +1,7 @@
 package com.FendeNor.zippoLighter.freeGame.everyOne;
 
 import static com.FendeNor.zippoLighter.freeGame.everyOne.StartTest.image;
+import static com.FendeNor.zippoLighter.freeGame.everyOne.StartTest.openAndLight;
 import static com.FendeNor.zippoLighter.freeGame.everyOne.StartTest.preferences;
 import static com.FendeNor.zippoLighter.freeGame.everyOne.StartTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +19,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
@@ -50,12 +49,6 @@ public class MainActivityTest {
 
 	DataSource sound(int id) {
 		return DataSource.toDataSource("android.resource://" + activity.getPackageName() + "/" + id);
-	}
-
-	void openAndLight() {
-		tap(activity, activity.imageCap, 150);
-		tap(activity, activity.imageRolar, 310);
-		tap(activity, activity.imageRolar, 310);
 	}
 
 	/** Sends a tilt of the given degrees, then the fireStraight indexes shown over the next ticks. */
@@ -118,7 +111,7 @@ public class MainActivityTest {
 
 	@Test
 	public void flameLeansWithTiltAndHoldsUnderFiveDegrees() {
-		openAndLight();
+		openAndLight(activity);
 		List<Integer> right = tilt(28, 12);
 		assertTrue(right.containsAll(Arrays.asList(12, 13, 14)));
 		for (int frame : right)
@@ -136,7 +129,7 @@ public class MainActivityTest {
 	@Test
 	public void openCapClosesAndEndsTheFlame() {
 		preferences().edit().putBoolean("soundBackground", true).commit();
-		openAndLight();
+		openAndLight(activity);
 		tap(activity, activity.imageSilde, 50);
 		assertEquals(View.VISIBLE, activity.imageCap.getVisibility());
 		assertEquals(View.GONE, activity.imageSilde.getVisibility());
@@ -151,25 +144,11 @@ public class MainActivityTest {
 	public void soundButtonFlipsSoundAndSilencesTheLighter() {
 		tap(activity, activity.imageSound, 10);
 		assertFalse(preferences().getBoolean("sound", true));
-		openAndLight();
+		openAndLight(activity);
 		tap(activity, activity.imageSilde, 50);
 		assertTrue(played.isEmpty());
 
 		tap(activity, activity.imageSound, 10);
 		assertTrue(preferences().getBoolean("sound", false));
-	}
-
-	@Test
-	public void settingsButtonOpensSettingsAndReturnAsksForOneInterstitial() {
-		tap(activity, activity.imageSetting, 10);
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Settings.class.getName(), intent.getComponent().getClassName());
-		assertNull(shadowOf(activity).getNextStartedActivity());
-
-		controller.pause().stop();
-		Robolectric.buildActivity(Settings.class, intent).setup().pause().stop();
-		controller.restart().start().resume();
-		assertNotNull(activity.mInterstitialAd.request);
-		assertFalse(MainActivity.isShow);
 	}
 }

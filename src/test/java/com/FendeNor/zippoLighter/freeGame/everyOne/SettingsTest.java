@@ -6,6 +6,7 @@ import static com.FendeNor.zippoLighter.freeGame.everyOne.StartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -38,9 +40,11 @@ public class SettingsTest {
 	void open() throws Exception {
 		main = StartTest.launch();
 		tap(main.get(), main.get().findViewById(R.id.imageSetting), 10);
+		Intent intent = shadowOf(main.get()).getNextStartedActivity();
+		assertEquals(Settings.class.getName(), intent.getComponent().getClassName());
+		assertNull(shadowOf(main.get()).getNextStartedActivity());
 		main.pause().stop();
-		controller = Robolectric.buildActivity(Settings.class,
-				shadowOf(main.get()).getNextStartedActivity()).setup();
+		controller = Robolectric.buildActivity(Settings.class, intent).setup();
 		settings = controller.get();
 	}
 
@@ -84,6 +88,14 @@ public class SettingsTest {
 		assertEquals(Typeface.createFromAsset(settings.getAssets(), "Roboto-Light.ttf"),
 				settings.textViewSound.getTypeface());
 		assertNotNull(((AdView) settings.findViewById(R.id.adView)).request);
+	}
+
+	@Test
+	public void returnToMainScreenAsksForOneInterstitial() throws Exception {
+		open();
+		MainActivity activity = back();
+		assertNotNull(activity.mInterstitialAd.request);
+		assertFalse(MainActivity.isShow);
 	}
 
 	@Test
