@@ -306,8 +306,16 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 				if (isCapOpen) {
 					posSound = 0;
 					imageSpark.setVisibility(View.VISIBLE);
+					// With sound off no ignition sound hides the spark, so it goes after one
+					// flame tick.
 					if (preferences.getBoolean("sound", true))
 						player(R.raw.zippo_light);
+					else
+						imageSpark.postDelayed(new Runnable() {
+							public void run() {
+								imageSpark.setVisibility(View.GONE);
+							}
+						}, 50);
 					playBackground();
 					lighterStraight = true;
 					if (!isPlay) {
@@ -454,10 +462,13 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 
 	/**
 	 * Loops the track by creating a new player each time the previous one completes, for as long
-	 * as "soundBackground" stays on.
+	 * as "soundBackground" stays on. A new strike releases the player that is still looping.
 	 */
 	private void playBackground() {
 		if (preferences.getBoolean("soundBackground", false)) {
+			if (mediaPlayerBackground != null) {
+				mediaPlayerBackground.release();
+			}
 			mediaPlayerBackground = MediaPlayer.create(MainActivity.this,
 					R.raw.title_sound);
 			mediaPlayerBackground.start();
@@ -695,9 +706,11 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 	}
 
 	/**
-	 * Releases the looping background player if it is still running.
+	 * Releases the looping background player if it is still running, and ends the flame loop on
+	 * its next tick.
 	 */
 	protected void onDestroy() {
+		lighterStraight = false;
 		if (mediaPlayerBackground != null) {
 			mediaPlayerBackground.release();
 			mediaPlayerBackground = null;

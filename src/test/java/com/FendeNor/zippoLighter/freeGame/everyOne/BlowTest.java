@@ -104,7 +104,7 @@ public class BlowTest {
 	}
 
 	@Test
-	public void pauseStopsPollingTheRecorderAndTheWakeLock() {
+	public void pauseStopsPollingTheRecorderAndTheWakeLockAndDestroyEndsTheFlame() {
 		assertTrue(Microphone.listening);
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		controller.pause();
@@ -113,5 +113,9 @@ public class BlowTest {
 		Microphone.level = 30000;
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertFalse(activity.isMic);
+
+		controller.stop().destroy();
+		List<Integer> frames = blow(0);
+		assertEquals(frames.get(0), frames.get(frames.size() - 1));
 	}
 }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.view.View;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,10 +103,13 @@ public class MainActivityTest {
 		assertEquals(Arrays.asList(sound(R.raw.zippo_open), sound(R.raw.zippo_light),
 				sound(R.raw.title_sound)), played);
 		assertNotNull(activity.mediaPlayerBackground);
+		MediaPlayer first = activity.mediaPlayerBackground;
 
-		// Striking again starts no second loop: the frames still step one a tick.
+		// Striking again starts no second loop: the frames still step one a tick, and the first
+		// background player is released.
 		tap(activity, activity.imageRolar, 310);
 		tap(activity, activity.imageRolar, 310);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 3, 4, 5), tilt(0, 10));
 	}
 
@@ -145,6 +149,9 @@ public class MainActivityTest {
 		tap(activity, activity.imageSound, 10);
 		assertFalse(preferences().getBoolean("sound", true));
 		openAndLight(activity);
+		assertEquals(View.VISIBLE, activity.imageSpark.getVisibility());
+		tilt(0, 1);
+		assertEquals(View.GONE, activity.imageSpark.getVisibility());
 		tap(activity, activity.imageSilde, 50);
 		assertTrue(played.isEmpty());
 
