@@ -150,7 +150,7 @@ public class MainActivityTest {
 		assertFalse(preferences().getBoolean("sound", true));
 		openAndLight(activity);
 		assertEquals(View.VISIBLE, activity.imageSpark.getVisibility());
-		tilt(0, 1);
+		ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 		assertEquals(View.GONE, activity.imageSpark.getVisibility());
 		tap(activity, activity.imageSilde, 50);
 		assertTrue(played.isEmpty());
