@@ -40,8 +40,8 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 
 	boolean isCapOpen, sound;
 	MediaPlayer mediaPlayer, mediaPlayerBackground;
-	ImageView imageBase, imageCap, imageFlame, imageSilde, imageSetting,
-			imageSound, imageRolar, imageSpark;
+	ImageView imageBase, imageCap, imageFlame, imageSlide, imageSetting,
+			imageSound, imageRoller, imageSpark;
 	int displayWidth;
 	SharedPreferences preferences;
 	private SensorManager sensorManager;
@@ -171,15 +171,15 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 		imageBase = (ImageView) findViewById(R.id.ImageBase);
 		imageCap = (ImageView) findViewById(R.id.ImageCap);
 		imageFlame = (ImageView) findViewById(R.id.ImageFlame);
-		imageSilde = (ImageView) findViewById(R.id.imageCapSlide);
+		imageSlide = (ImageView) findViewById(R.id.imageCapSlide);
 		imageSetting = (ImageView) findViewById(R.id.imageSetting);
 		imageSound = (ImageView) findViewById(R.id.imageSound);
-		imageRolar = (ImageView) findViewById(R.id.ImageRollar);
+		imageRoller = (ImageView) findViewById(R.id.ImageRollar);
 		imageSpark = (ImageView) findViewById(R.id.ImageSpark);
 		textViewUser = (TextView) findViewById(R.id.textViewUser);
 		imageCap.setOnTouchListener(this);
-		imageSilde.setOnTouchListener(this);
-		imageRolar.setOnTouchListener(this);
+		imageSlide.setOnTouchListener(this);
+		imageRoller.setOnTouchListener(this);
 		imageSetting.setOnTouchListener(this);
 		imageSound.setOnTouchListener(this);
 
@@ -218,7 +218,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 		if (!preferences.getBoolean("defaultSkin", true)) {
 			imageBase.setImageResource(base[preferences.getInt("backgroundSelected", 0)]);
 			imageCap.setImageResource(cap[preferences.getInt("backgroundSelected", 0)]);
-			imageSilde.setImageResource(capleft[preferences.getInt("backgroundSelected", 0)]);
+			imageSlide.setImageResource(capleft[preferences.getInt("backgroundSelected", 0)]);
 		}
 
 		textViewUser.setText(preferences.getString("user", ""));
@@ -268,7 +268,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 		switch (v.getId()) {
 		case R.id.ImageRollar:
 			int[] viewCoords = new int[2];
-			imageRolar.getLocationOnScreen(viewCoords);
+			imageRoller.getLocationOnScreen(viewCoords);
 			// getX is relative to the touched view, so min and max are offsets within the wheel
 			// image, not screen positions.
 			int Xtouch = (int) event.getX();
@@ -291,12 +291,12 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 				min = 330;
 				max = 400;
 			} else if (displayWidth > 600 && displayWidth <= 800) {
-				min = (imageRolar.getWidth() / 2) + (imageRolar.getWidth() / 8);
-				max = (int) ((imageRolar.getWidth() / 2) + (imageRolar
+				min = (imageRoller.getWidth() / 2) + (imageRoller.getWidth() / 8);
+				max = (int) ((imageRoller.getWidth() / 2) + (imageRoller
 						.getWidth() / 8 * 2.5));
 			} else {
-				min = (imageRolar.getWidth() / 2) + (imageRolar.getWidth() / 8);
-				max = (int) ((imageRolar.getWidth() / 2) + (imageRolar
+				min = (imageRoller.getWidth() / 2) + (imageRoller.getWidth() / 8);
+				max = (int) ((imageRoller.getWidth() / 2) + (imageRoller
 						.getWidth() / 8 * 2.5));
 			}
 			// The wheel toggles isCapOpen, so only every second strike inside the zone lights the
@@ -358,20 +358,20 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 					player(R.raw.zippo_open);
 				isCapOpen = false;
 				imageCap.setVisibility(View.GONE);
-				imageSilde.setVisibility(View.VISIBLE);
+				imageSlide.setVisibility(View.VISIBLE);
 				// The negative bottom margin lowers the open-cap image by 20 px.
-				ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) imageSilde
+				ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) imageSlide
 						.getLayoutParams();
 				mlp.setMargins(mlp.leftMargin, mlp.topMargin, mlp.rightMargin,
 						-20);
-				imageSilde.setLayoutParams(mlp);
+				imageSlide.setLayoutParams(mlp);
 				imageFlame.setVisibility(View.VISIBLE);
 				imageFlame.setImageResource(R.mipmap.default_flame);
 			}
 			break;
 		case R.id.imageCapSlide:
 			int viewC[] = new int[2];
-			imageSilde.getLocationOnScreen(viewC);
+			imageSlide.getLocationOnScreen(viewC);
 			int Xtouch2 = (int) event.getX();
 			if (displayWidth <= 240) {
 			}
@@ -385,12 +385,12 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 				min = 140;
 				max = 210;
 			} else if (displayWidth > 600 && displayWidth <= 800) {
-				min = imageSilde.getWidth() / 16;
-				max = imageSilde.getWidth() / 4;
+				min = imageSlide.getWidth() / 16;
+				max = imageSlide.getWidth() / 4;
 				Log.e("", max + "max        min" + min);
 			} else {
-				min = imageSilde.getWidth() / 16;
-				max = imageSilde.getWidth() / 4;
+				min = imageSlide.getWidth() / 16;
+				max = imageSlide.getWidth() / 4;
 			}
 
 			// Closing stops both flame flags so the animation loop ends, and it releases the
@@ -398,7 +398,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 			if (Xtouch2 > min && Xtouch2 < max) {
 				lighterStraight = false;
 				imageCap.setVisibility(View.VISIBLE);
-				imageSilde.setVisibility(View.GONE);
+				imageSlide.setVisibility(View.GONE);
 				imageFlame.setVisibility(View.INVISIBLE);
 				isPlay = false;
 				if (preferences.getBoolean("sound", true))

@@ -83,7 +83,7 @@ public class MainActivityTest {
 
 		tap(activity, activity.imageCap, 150);
 		assertEquals(View.GONE, activity.imageCap.getVisibility());
-		assertEquals(View.VISIBLE, activity.imageSilde.getVisibility());
+		assertEquals(View.VISIBLE, activity.imageSlide.getVisibility());
 		assertEquals(View.VISIBLE, activity.imageFlame.getVisibility());
 		assertEquals(R.mipmap.default_flame, image(activity.imageFlame));
 		assertEquals(Arrays.asList(sound(R.raw.zippo_open)), played);
@@ -93,11 +93,11 @@ public class MainActivityTest {
 	public void wheelArmsThenLightsWithSoundsAndOneLoop() {
 		preferences().edit().putBoolean("soundBackground", true).commit();
 		tap(activity, activity.imageCap, 150);
-		tap(activity, activity.imageRolar, 310);
+		tap(activity, activity.imageRoller, 310);
 		assertEquals(View.GONE, activity.imageSpark.getVisibility());
 		assertFalse(activity.isPlay);
 
-		tap(activity, activity.imageRolar, 310);
+		tap(activity, activity.imageRoller, 310);
 		assertEquals(View.VISIBLE, activity.imageSpark.getVisibility());
 		assertTrue(activity.isPlay);
 		assertEquals(Arrays.asList(sound(R.raw.zippo_open), sound(R.raw.zippo_light),
@@ -107,8 +107,8 @@ public class MainActivityTest {
 
 		// Striking again starts no second loop: the frames still step one a tick, and the first
 		// background player is released.
-		tap(activity, activity.imageRolar, 310);
-		tap(activity, activity.imageRolar, 310);
+		tap(activity, activity.imageRoller, 310);
+		tap(activity, activity.imageRoller, 310);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 3, 4, 5), tilt(0, 10));
 	}
@@ -134,9 +134,9 @@ public class MainActivityTest {
 	public void openCapClosesAndEndsTheFlame() {
 		preferences().edit().putBoolean("soundBackground", true).commit();
 		openAndLight(activity);
-		tap(activity, activity.imageSilde, 50);
+		tap(activity, activity.imageSlide, 50);
 		assertEquals(View.VISIBLE, activity.imageCap.getVisibility());
-		assertEquals(View.GONE, activity.imageSilde.getVisibility());
+		assertEquals(View.GONE, activity.imageSlide.getVisibility());
 		assertEquals(View.INVISIBLE, activity.imageFlame.getVisibility());
 		assertEquals(sound(R.raw.zippo_close), played.get(played.size() - 1));
 		assertNull(activity.mediaPlayerBackground);
@@ -152,7 +152,7 @@ public class MainActivityTest {
 		assertEquals(View.VISIBLE, activity.imageSpark.getVisibility());
 		ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 		assertEquals(View.GONE, activity.imageSpark.getVisibility());
-		tap(activity, activity.imageSilde, 50);
+		tap(activity, activity.imageSlide, 50);
 		assertTrue(played.isEmpty());
 
 		tap(activity, activity.imageSound, 10);

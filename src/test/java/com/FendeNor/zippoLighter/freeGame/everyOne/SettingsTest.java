@@ -206,6 +206,6 @@ public class SettingsTest {
 		MainActivity activity = back();
 		assertEquals(R.mipmap.android_base, image(activity.imageBase));
 		assertEquals(R.mipmap.android_cap, image(activity.imageCap));
-		assertEquals(R.mipmap.android_left_cap, image(activity.imageSilde));
+		assertEquals(R.mipmap.android_left_cap, image(activity.imageSlide));
 	}
 }

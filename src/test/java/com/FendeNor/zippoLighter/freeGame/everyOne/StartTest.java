@@ -74,8 +74,8 @@ public class StartTest {
 	/** Opens the cap and strikes the wheel twice, as a user lights the lighter. */
 	static void openAndLight(MainActivity activity) {
 		tap(activity, activity.imageCap, 150);
-		tap(activity, activity.imageRolar, 310);
-		tap(activity, activity.imageRolar, 310);
+		tap(activity, activity.imageRoller, 310);
+		tap(activity, activity.imageRoller, 310);
 	}
 
 	static int image(ImageView view) {
