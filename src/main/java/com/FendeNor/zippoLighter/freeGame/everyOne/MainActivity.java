@@ -53,7 +53,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 	private Handler mHandler = new Handler();
 	private boolean mRunning = false;
 	private int mThreshold;
-	private SoundMeter mSensor;
+	private SoundMeter mSoundMeter;
 	private static final int POLL_INTERVAL = 550;
 
 	private Sensor accelerometer;
@@ -111,7 +111,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 	 */
 	private Runnable mPollTask = new Runnable() {
 		public void run() {
-			double amp = mSensor.getAmplitude();
+			double amp = mSoundMeter.getAmplitude();
 			if (amp > mThreshold) {
 				isMic = true;
 				callForHelp();
@@ -196,7 +196,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 					SensorManager.SENSOR_DELAY_NORMAL);
 		}
 
-		mSensor = new SoundMeter();
+		mSoundMeter = new SoundMeter();
 		PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
 		mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,
 				"NoiseAlert");
@@ -231,8 +231,8 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 	 * Styles 1 to 6 choose an asset font. Any other value leaves the typeface field unchanged,
 	 * which is null before any font has been set.
 	 */
-	private void userTypeface(int i) {
-		switch (i) {
+	private void userTypeface(int style) {
+		switch (style) {
 		case 1:
 			typeface = Typeface.createFromAsset(getAssets(), "Clockopia.ttf");
 			break;
@@ -676,7 +676,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 	 * Holds a dim-screen wake lock while the microphone is polled.
 	 */
 	private void start() {
-		mSensor.start();
+		mSoundMeter.start();
 		if (!mWakeLock.isHeld()) {
 			mWakeLock.acquire();
 		}
@@ -690,7 +690,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 		}
 		mHandler.removeCallbacks(mSleepTask);
 		mHandler.removeCallbacks(mPollTask);
-		mSensor.stop();
+		mSoundMeter.stop();
 
 		mRunning = false;
 	}
