@@ -129,7 +129,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 		// checks.
 		try {
 			// add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			}
 			
@@ -139,7 +139,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 
 		try {
 			// clear FLAG_TRANSLUCENT_STATUS flag:
-			if (android.os.Build.VERSION.SDK_INT >= 19) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 				window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			}
 		} catch (Resources.NotFoundException x) {
@@ -150,7 +150,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 	
 
 		try {
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				window.setStatusBarColor(this.getResources().getColor(
 						android.R.color.black));
 			}
